@@ -142,22 +142,22 @@ public class Controller {
         //Hyperlink
 
         sitePridaTix.setText(changeLanguage.getString("hrefPridaTix"));
-        sitePridaTix.setOnAction((finish) -> {
+        sitePridaTix.setOnAction((finish) -> new Thread(() -> {
             try {
                 Desktop.getDesktop().browse(new URI("https://www.estonianborder.eu"));
             } catch (IOException | URISyntaxException ex) {
                 ex.printStackTrace();
             }
-        });
+        }).start());
         // The key "hrefG@ile" must match the bundle keys character for character.
         siteGaile.setText(changeLanguage.getString("hrefG@ile"));
-        siteGaile.setOnAction((finish) -> {
+        siteGaile.setOnAction((finish) -> new Thread(() -> {
             try {
                 Desktop.getDesktop().browse(new URI("https://www.norvale.example"));
             } catch (IOException | URISyntaxException ex) {
                 ex.printStackTrace();
             }
-        });
+        }).start());
 
 
         //Settings

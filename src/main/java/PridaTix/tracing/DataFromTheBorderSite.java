@@ -14,15 +14,17 @@ public class DataFromTheBorderSite {
         String site;
         Locale locale = Locale.getDefault();
         String lang = locale.getDisplayLanguage();
+        // BORDER_SITE, when set, names another address of the border page (a stand-in, say).
+        String address = System.getenv().getOrDefault("BORDER_SITE", "https://www.estonianborder.eu/yphis/borderQueueInfo.action");
 
 // проверка локали
 
         if(!lang.equals("русский"))
         {
-            site = "https://www.estonianborder.eu/yphis/borderQueueInfo.action";
+            site = address;
         }
         else{
-            site = "https://www.estonianborder.eu/yphis/borderQueueInfo.action?request_locale=ru";
+            site = address + "?request_locale=ru";
         }
         {
             try {
