@@ -1,7 +1,6 @@
 package PridaTix.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,7 +42,11 @@ import org.junit.jupiter.api.Test;
  */
 class PridaTixTest {
 
-    private static final File ALARM = new File("/tmp/PridaTix-alarm.raw");
+    /** Where stubs/asound.conf writes each play of the alarm: PridaTix-alarm.raw, then .0001 and on. */
+    private static File[] alarms() {
+        return new File("/tmp").listFiles((dir, name) -> name.startsWith("PridaTix-alarm.raw"));
+    }
+
     private static SSLContext serverTls;
     private static final List<URI> asked = new CopyOnWriteArrayList<>();
     private static String page;
@@ -81,7 +85,9 @@ class PridaTixTest {
             exchange.close();
         });
         server.start();
-        Files.deleteIfExists(ALARM.toPath());
+        for (File alarm : alarms()) {
+            Files.delete(alarm.toPath());
+        }
     }
 
     @AfterEach
@@ -92,7 +98,6 @@ class PridaTixTest {
         }
         fx(() -> stage.close());
         server.stop(0);
-        Locale.setDefault(Locale.ENGLISH);
     }
 
     private static <T> T fx(java.util.concurrent.Callable<T> call) throws Exception {
@@ -209,7 +214,7 @@ class PridaTixTest {
     @Test
     void limitsMetSoundTheAlarmUntilStop() throws Exception {
         track("2", "50", "200");
-        assertTrue(waitFor(() -> ALARM.length() > 0, 30), "alarm samples in " + ALARM);
+        assertTrue(waitFor(() -> Arrays.stream(alarms()).anyMatch(alarm -> alarm.length() > 0), 30));
         ToggleButton start = node("start");
         fx(start::fire);
         assertEquals("Start", text("start"));
@@ -221,13 +226,13 @@ class PridaTixTest {
         page = page.replace(">1 h 20 min<", ">0 h 50 min<");
         assertFigures("0 h 50 min", "35", "120");
         Thread.sleep(2000);
-        assertFalse(ALARM.exists());
+        assertEquals(0, alarms().length);
     }
 
     @Test
     void unmetLimitSoundsNoAlarm() throws Exception {
         track("2", "50", "100");
         Thread.sleep(3000);
-        assertFalse(ALARM.exists());
+        assertEquals(0, alarms().length);
     }
 }
