@@ -28,8 +28,8 @@ public class DataFromTheBorderSite {
         }
         {
             try {
-// получение данных с сайта. отключены ограничения на скачиваемый объем и время ожидания.
-                Document doc = Jsoup.connect(site).maxBodySize(0).timeout(0).get();
+// получение данных с сайта. отключено ограничение на скачиваемый объем, время ожидания - 30 секунд.
+                Document doc = Jsoup.connect(site).maxBodySize(0).timeout(30000).get();
                 ChooseTag chooseTag = new ChooseTag(tag);
 
                 // A missing id makes getElementById return null, and text() then throws. Entries

@@ -12,7 +12,7 @@ public class Tracing implements Runnable {
     private final Music music = new Music();
     private Thread tracing;
     private final int[] field = new int[6];
-    private boolean tracingGo = true;
+    private volatile boolean tracingGo = true;
 
     public Tracing(Controller controller){
         this.controller = controller;
@@ -80,7 +80,7 @@ public class Tracing implements Runnable {
     }
 
     public void stop(){
-        tracing.interrupt();
         tracingGo = false;
+        tracing.interrupt();
     }
 }
