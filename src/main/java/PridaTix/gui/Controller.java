@@ -142,7 +142,7 @@ public class Controller {
         //Hyperlink
 
         sitePridaTix.setText(changeLanguage.getString("hrefPridaTix"));
-        sitePridaTix.setOnAction((finish) -> new Thread(() -> {
+        sitePridaTix.setOnAction((event) -> new Thread(() -> {
             try {
                 Desktop.getDesktop().browse(new URI("https://www.estonianborder.eu"));
             } catch (IOException | URISyntaxException ex) {
@@ -151,7 +151,7 @@ public class Controller {
         }).start());
         // The key "hrefG@ile" must match the bundle keys character for character.
         siteGaile.setText(changeLanguage.getString("hrefG@ile"));
-        siteGaile.setOnAction((finish) -> new Thread(() -> {
+        siteGaile.setOnAction((event) -> new Thread(() -> {
             try {
                 Desktop.getDesktop().browse(new URI("https://www.norvale.example"));
             } catch (IOException | URISyntaxException ex) {
@@ -162,13 +162,13 @@ public class Controller {
 
         //Settings
 
-        chooseCheckpoint.setOnAction((finish) -> {
+        chooseCheckpoint.setOnAction((event) -> {
             setText();
         });
-        chooseCategory.setOnAction((finish) -> {
+        chooseCategory.setOnAction((event) -> {
             setText();
         });
-        start.setOnAction((finish) -> {
+        start.setOnAction((event) -> {
             if (start.isSelected()) {
                 start.setText(changeLanguage.getString("stop"));
                 // A new Tracing is built on every press and gets this controller so it can call
