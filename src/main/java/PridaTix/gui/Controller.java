@@ -227,8 +227,8 @@ public class Controller {
         settings.add(waitingTimeSelect.getValue());
         settings.add(numberLiveQueueSelect.getValue());
         settings.add(numberQueueSelect.getValue());
-        // The bound 6 matches the six adds above, and each null becomes "0".
-        for (int i = 0; i < 6; i++) {
+        // Each null becomes "0".
+        for (int i = 0; i < settings.size(); i++) {
             if (settings.get(i) == null) {
                 settings.set(i, "0");
             }

@@ -30,7 +30,7 @@ public class Tracing implements Runnable {
                 updateText();
 // делается проверка на присутствие в поле цифры. если таковая имеется, приобразовываем в число и
 // записываем этот это число в массив. если в поле нет цифры. то записывается 0.
-                for (int i = 0; i < 6; i++) {
+                for (int i = 0; i < field.length; i++) {
                     Pattern pattern = Pattern.compile("[0-9]+");
                     // Only the first run of digits is used, so "1 h 20 min" gives 1.
                     Matcher matcher = pattern.matcher(controller.getText().get(i));
