@@ -22,8 +22,8 @@ public class Tracing implements Runnable {
     @Override
     public void run() {
 
-        // Field values 0-2 are read as limits, and values 3-5 as the current queue figures
-        // compared against them.
+        // Field values 0-2 are the current queue figures, and values 3-5 the limits they are
+        // compared against (the order of Controller.getText).
         while (tracingGo) {
             try {
                 Thread.sleep(1000);
@@ -55,7 +55,7 @@ public class Tracing implements Runnable {
                         Thread.sleep(10000);
                     }
                 }
-                // This runs after every check, so an empty queue waits ten minutes in total.
+                // This runs after every check, so blank limits wait ten minutes in total.
                 Thread.sleep(300000);
                 updateText();
             } catch (NullPointerException e) {
